@@ -64,7 +64,7 @@ public class DialogAlert extends DialogFragment {
         if (args == null) {
             args = new Bundle();
         }
-        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(getActivity());
         if (args.getInt("icon") > 0) {
             dialog_builder.setIcon(args.getInt("icon"));
         }

@@ -84,7 +84,7 @@ public class DialogColorPicker extends DialogFragment {
         if (args == null) {
             args = new Bundle();
         }
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         View v = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_colorpicker, null);
         this.tableLayout = (TableLayout) v.findViewById(R.id.tableLayout);
         // The maps must exist before the Iro constructors run, because initial() registers each

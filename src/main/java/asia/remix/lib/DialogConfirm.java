@@ -74,7 +74,7 @@ public class DialogConfirm extends DialogFragment {
         if (args == null) {
             args = new Bundle();
         }
-        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog_builder = new AlertDialog.Builder(getActivity());
         // Icon, title, message and the negative button are each added only when the id is
         // positive.
         int icon = args.getInt("icon", 0);

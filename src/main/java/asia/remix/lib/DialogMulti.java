@@ -62,7 +62,7 @@ public class DialogMulti extends DialogFragment {
         // 引数の受け取り
         multiSelectItems = bundle.getBooleanArray("checkes");
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle(bundle.getInt("title"));
         dialog.setPositiveButton( bundle.getInt("positive"), new OnClickPositive() );
         dialog.setNegativeButton( bundle.getInt("negative"), new OnClickNegative() );

@@ -109,7 +109,7 @@ public class DialogMultiChoice extends DialogFragment {
         multiSelectItems = bundle.getBooleanArray("checkes");
 
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle(bundle.getInt("title"));
         dialog.setPositiveButton( bundle.getInt("positive"), new OnClickPositive() );
         dialog.setNegativeButton( bundle.getInt("negative"), new OnClickNegative() );

@@ -66,8 +66,8 @@ public class DialogSeekBar extends DialogFragment {
      * @return DialogSeekBar このスライダーバ―ダイアログインスタンス
      */
     public static DialogSeekBar newInstance(int iTitle, int iValue, int iNegative) {
-        // No min, max or positive label is stored, so onCreateDialog uses the range 0 to 100 and a
-        // positive label id of 0.
+        // No min, max or positive label is stored, so onCreateDialog uses the range 0 to 100 and
+        // adds no positive button.
         Bundle bundle = new Bundle();
         bundle.putInt("title", iTitle);
         bundle.putInt("value", iValue);
@@ -125,7 +125,7 @@ public class DialogSeekBar extends DialogFragment {
             bundle = new Bundle();
         }
 
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         LayoutInflater factory = (LayoutInflater)
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = factory.inflate(R.layout.dialog_seekbar, null);
@@ -165,7 +165,8 @@ public class DialogSeekBar extends DialogFragment {
         if ( message > 0 ) dialog.setMessage(message);
         dialog.setView(view);
         dialog.setNegativeButton(bundle.getInt("negative"), new OnClickNegative());
-        dialog.setPositiveButton(bundle.getInt("positive"), new OnClickPositive());
+        int positive = bundle.getInt("positive",0);
+        if ( positive > 0 ) dialog.setPositiveButton(positive, new OnClickPositive());
         return dialog.create();
     }
 

@@ -98,7 +98,7 @@ public class DialogSingleChoice extends DialogFragment {
         // AlertDialog treats an idx of -1 as no item checked.
         int idx = bundle.getInt("idx");
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         // A resource id of 0 or below leaves that part unset.
         if ( iIcon > 0 ) dialog.setIcon(iIcon);
         if ( iTitle > 0 ) dialog.setTitle(iTitle);
