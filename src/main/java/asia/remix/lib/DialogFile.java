@@ -161,10 +161,9 @@ public class DialogFile {
      * @return void
      */
     static void file(final Activity activity, final Callback callback, File fileDirectory) {
-        // A null start always falls back to the external storage root, whichever top directory is
-        // set.
+        // A null start opens the top directory that the entry method set.
         if (fileDirectory==null){
-            fileDirectory = Environment.getExternalStorageDirectory();
+            fileDirectory = fileDirectoryTop;
         }
         Log.d(TAG, String.format("fileDirectory[%s]" , fileDirectory.toString()));
         // A file path opens the directory that contains it.

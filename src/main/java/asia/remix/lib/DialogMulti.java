@@ -63,7 +63,7 @@ public class DialogMulti extends DialogFragment {
         multiSelectItems = bundle.getBooleanArray("checkes");
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setTitle(bundle.getInt("title"));
+        if ( bundle.getInt("title") > 0 ) dialog.setTitle(bundle.getInt("title"));
         dialog.setPositiveButton( bundle.getInt("positive"), new OnClickPositive() );
         dialog.setNegativeButton( bundle.getInt("negative"), new OnClickNegative() );
         // The items resource and the checked array need the same length, since the click listener

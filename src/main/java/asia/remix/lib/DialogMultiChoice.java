@@ -110,7 +110,7 @@ public class DialogMultiChoice extends DialogFragment {
 
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.setTitle(bundle.getInt("title"));
+        if ( bundle.getInt("title") > 0 ) dialog.setTitle(bundle.getInt("title"));
         dialog.setPositiveButton( bundle.getInt("positive"), new OnClickPositive() );
         dialog.setNegativeButton( bundle.getInt("negative"), new OnClickNegative() );
         // Any other type, such as 0 from missing arguments, builds the dialog with no items.
