@@ -104,7 +104,9 @@ public class CameraUtil {
         int rotation_degrees = ORIENTATIONS.get(rotation);
         // 1 is CameraInfo.CAMERA_FACING_FRONT.
         if (info.facing == 1) {
-            degrees = (sensorOreitntaion - rotation_degrees) % 360;
+            // The front camera's image is mirrored, so the sum is turned back. Example: sensor
+            // 270 with ROTATION_0 gives (360 - 270) % 360 = 90.
+            degrees = (360 - (sensorOreitntaion + rotation_degrees) % 360) % 360;
         } else {
             // Adding 360 keeps the result in 0..359. Example: sensor 90 with ROTATION_270 gives
             // (90 - 270 + 360) % 360 = 180.

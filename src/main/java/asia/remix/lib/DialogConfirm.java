@@ -58,11 +58,17 @@ public class DialogConfirm extends DialogFragment {
     }
 
     /**
-     * setListener() must be called before the fragment attaches, or this throws.
+     * setListener() must be called before the fragment attaches, unless the activity implements
+     * Listener, or this throws.
      */
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         Log.d(TAG, "onAttach()");
+        // A dialog that the system restores, after a rotation say, has no listener set: the
+        // activity serves as one when it implements Listener.
+        if (this.listener == null && activity instanceof Listener) {
+            this.listener = (Listener) activity;
+        }
         if (this.listener == null) {
             throw new NullPointerException("no implement setListener().");
         }

@@ -61,6 +61,9 @@ public class DialogMulti extends DialogFragment {
         }
         // 引数の受け取り
         multiSelectItems = bundle.getBooleanArray("checkes");
+        // A dialog that the system restores has no listener set: the activity serves as one when
+        // it implements Listener.
+        if ( listener == null && getActivity() instanceof Listener ) listener = (Listener) getActivity();
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         if ( bundle.getInt("title") > 0 ) dialog.setTitle(bundle.getInt("title"));
@@ -103,8 +106,8 @@ public class DialogMulti extends DialogFragment {
     protected class OnClickPositive implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // setListener must be called before OK is pressed. The listener receives the checked
-            // state as it stands at that moment.
+            // setListener must be called before OK is pressed, unless the activity implements
+            // Listener. The listener receives the checked state as it stands at that moment.
             listener.onClickPositive( multiSelectItems );
             // Closing goes through cancel, so cancel listeners run as well.
             dialog.cancel();

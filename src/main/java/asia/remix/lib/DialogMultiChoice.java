@@ -93,7 +93,9 @@ public class DialogMultiChoice extends DialogFragment {
         super.onAttach(activity);
         Log.d(TAG, "onAttach()");
         // setListener must be called on each instance before it is attached, otherwise showing it
-        // throws here.
+        // throws here. A dialog that the system restores has none set: the activity serves as one
+        // when it implements Listener.
+        if (listener == null && activity instanceof Listener) listener = (Listener) activity;
         if (listener == null) {
             throw new NullPointerException("no implement setListener().");
         }

@@ -112,7 +112,9 @@ public class DialogSeekBar extends DialogFragment {
         super.onAttach(activity);
         Log.d(TAG, "onAttach()");
         // setListener must be called before the fragment is attached, because the change listener
-        // calls it on the first progress change.
+        // calls it on the first progress change. A dialog that the system restores has none set:
+        // the activity serves as one when it implements Listener.
+        if (listener == null && activity instanceof Listener) listener = (Listener) activity;
         if (listener == null) {
             throw new NullPointerException("no implement setListener().");
         }

@@ -97,6 +97,9 @@ public class DialogSingleChoice extends DialogFragment {
         int iItem = bundle.getInt("items");
         // AlertDialog treats an idx of -1 as no item checked.
         int idx = bundle.getInt("idx");
+        // A dialog that the system restores has no listener set: the activity serves as one when
+        // it implements Listener.
+        if ( listener == null && getActivity() instanceof Listener ) listener = (Listener) getActivity();
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         // A resource id of 0 or below leaves that part unset.
@@ -129,8 +132,8 @@ public class DialogSingleChoice extends DialogFragment {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             Log.d(TAG, "SingleChoiceClickListener()" + which);
-            // setListener must be called before an item is tapped. which is the row index in the
-            // items resource.
+            // setListener must be called before an item is tapped, unless the activity implements
+            // Listener. which is the row index in the items resource.
             DialogSingleChoice.this.listener.onClick( which );
             // A choice closes the dialog at once, so each dialog reports at most one selection.
             dialog.cancel();

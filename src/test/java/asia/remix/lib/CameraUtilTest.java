@@ -34,16 +34,24 @@ public class CameraUtilTest {
         assertNull(CameraUtil.getMaxPictureSize(Collections.<Camera.Size>emptyList()));
     }
 
-    @Test
-    public void backCameraOrientationFollowsTheDisplay() {
+    private static int orientation(int facing, int sensor, int rotation) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        info.orientation = 90;
+        info.facing = facing;
+        info.orientation = sensor;
         ShadowCamera.addCameraInfo(0, info);
         Activity activity = Host.activity();
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(rotation);
+        return CameraUtil.getCameraDisplayOrientation(activity);
+    }
 
-        assertEquals(90, CameraUtil.getCameraDisplayOrientation(activity));
-        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_270);
-        assertEquals(180, CameraUtil.getCameraDisplayOrientation(activity));
+    @Test
+    public void backCameraOrientationFollowsTheDisplay() {
+        assertEquals(90, orientation(Camera.CameraInfo.CAMERA_FACING_BACK, 90, Surface.ROTATION_0));
+        assertEquals(180, orientation(Camera.CameraInfo.CAMERA_FACING_BACK, 90, Surface.ROTATION_270));
+    }
+
+    @Test
+    public void frontCameraOrientationIsMirrored() {
+        assertEquals(90, orientation(Camera.CameraInfo.CAMERA_FACING_FRONT, 270, Surface.ROTATION_0));
     }
 }

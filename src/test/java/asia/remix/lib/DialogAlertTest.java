@@ -37,4 +37,11 @@ public class DialogAlertTest {
         NullPointerException e = assertThrows(NullPointerException.class, () -> Host.show(alert()));
         assertEquals("no implement setListener().", e.getMessage());
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(alert());
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("button", caller.heard);
+    }
 }

@@ -60,4 +60,12 @@ public class DialogColorPickerTest {
         AlertDialog dialog = show(Color.rgb(255, 255, 180));
         assertEquals(Color.BLACK, ((TextView) dialog.findViewById(R.id.textViewRx)).getCurrentTextColor());
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogColorPicker.newInstance(
+                Color.RED, android.R.string.cancel, android.R.string.ok));
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("positive", caller.heard);
+    }
 }

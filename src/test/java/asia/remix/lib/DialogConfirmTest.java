@@ -52,4 +52,12 @@ public class DialogConfirmTest {
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogConfirm.newInstance(
+                android.R.string.unknownName, android.R.string.ok));
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("positive", caller.heard);
+    }
 }

@@ -55,4 +55,12 @@ public class DialogMultiChoiceTest {
                 AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Arrays.asList("0 false", "2 true", "negative"), events);
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogMultiChoice.newInstance(0, android.R.string.cancel,
+                android.R.string.ok, new String[]{"a", "b"}, new boolean[]{false, true}));
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[false, true]", caller.heard);
+    }
 }

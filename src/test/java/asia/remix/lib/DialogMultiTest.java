@@ -1,6 +1,7 @@
 package asia.remix.lib;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,5 +31,13 @@ public class DialogMultiTest {
         Host.click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertArrayEquals(new boolean[]{false, false, true, false}, result[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogMulti.newInstance(0, android.R.string.cancel,
+                android.R.string.ok, android.R.array.emailAddressTypes, new boolean[]{true, false, false, false}));
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("[true, false, false, false]", caller.heard);
     }
 }

@@ -68,4 +68,12 @@ public class DialogSeekBarTest {
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
         assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogSeekBar.newInstance(
+                9, 5, 10, android.R.string.cancel, android.R.string.ok, 0, 0, 0));
+        Host.click(caller.dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("positive", caller.heard);
+    }
 }

@@ -27,4 +27,11 @@ public class DialogSingleChoiceTest {
         assertEquals(1, chosen[0]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void restoredDialogReportsToTheActivity() {
+        Host.Caller caller = Host.showAndRecreate(DialogSingleChoice.newInstance(android.R.array.emailAddressTypes, 2));
+        Host.clickRow(caller.dialog(), 1);
+        assertEquals("row 1", caller.heard);
+    }
 }

@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** Shows the library's dialogs in a FragmentActivity, as a caller does, and clicks them. */
 final class Host {
@@ -41,5 +44,49 @@ final class Host {
         list.layout(0, 0, 480, 800);
         shadowOf(dialog).clickOnItem(row);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the fragment in a Caller, then rotates the Caller, as the system does. */
+    static Caller showAndRecreate(DialogFragment fragment) {
+        ActivityController<Caller> controller = Robolectric.buildActivity(Caller.class).setup();
+        fragment.show(controller.get().getSupportFragmentManager(), "dialog");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        return controller.recreate().get();
+    }
+
+    /** An activity that is the listener of each dialog, and notes what it hears. */
+    public static class Caller extends FragmentActivity implements DialogAlert.Listener,
+            DialogConfirm.Listener, DialogColorPicker.Listener, DialogSeekBar.Listener,
+            DialogMulti.Listener, DialogMultiChoice.Listener, DialogSingleChoice.Listener {
+        String heard = "";
+
+        AlertDialog dialog() {
+            return (AlertDialog) ((DialogFragment) getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        }
+
+        public void onClickButton() {
+            heard += "button";
+        }
+
+        public void onClickPositive(DialogFragment dialogFragment) {
+            heard += "positive";
+        }
+
+        public void onProgressChanged(DialogFragment dialog) {
+        }
+
+        public void onClickMultiChoice(boolean[] checkeds, int which, boolean isChecked) {
+        }
+
+        public void onClickNegative() {
+        }
+
+        public void onClickPositive(boolean[] checkeds) {
+            heard += Arrays.toString(checkeds);
+        }
+
+        public void onClick(int idx) {
+            heard += "row " + idx;
+        }
     }
 }
