@@ -17,6 +17,8 @@ import java.util.Arrays;
 
 /** Shows the library's dialogs in a FragmentActivity, as a caller does, and clicks them. */
 final class Host {
+    private static final String TAG = "dialog";
+
     private Host() {
     }
 
@@ -25,8 +27,11 @@ final class Host {
     }
 
     static AlertDialog show(DialogFragment fragment) {
-        FragmentActivity activity = activity();
-        fragment.show(activity.getSupportFragmentManager(), "dialog");
+        return show(activity(), fragment);
+    }
+
+    private static AlertDialog show(FragmentActivity activity, DialogFragment fragment) {
+        fragment.show(activity.getSupportFragmentManager(), TAG);
         activity.getSupportFragmentManager().executePendingTransactions();
         return (AlertDialog) fragment.getDialog();
     }
@@ -49,8 +54,7 @@ final class Host {
     /** Shows the fragment in a Caller, then rotates the Caller, as the system does. */
     static Caller showAndRecreate(DialogFragment fragment) {
         ActivityController<Caller> controller = Robolectric.buildActivity(Caller.class).setup();
-        fragment.show(controller.get().getSupportFragmentManager(), "dialog");
-        controller.get().getSupportFragmentManager().executePendingTransactions();
+        show(controller.get(), fragment);
         return controller.recreate().get();
     }
 
@@ -61,7 +65,7 @@ final class Host {
         String heard = "";
 
         AlertDialog dialog() {
-            return (AlertDialog) ((DialogFragment) getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+            return (AlertDialog) ((DialogFragment) getSupportFragmentManager().findFragmentByTag(TAG)).getDialog();
         }
 
         public void onClickButton() {
