@@ -2,6 +2,7 @@ package asia.remix.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -44,8 +45,7 @@ public class CameraUtil {
     }
 
     public static boolean isSupportFocus(Context context) {
-        boolean bool = context.getPackageManager().hasSystemFeature("android.hardware.camera.autofocus");
-        return bool;
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS);
     }
 
     /**
@@ -60,11 +60,11 @@ public class CameraUtil {
             return null;
         }
         Camera.Size optimalSize = null;
-        double ratio = ((double) w) / ((double) h);
+        double ratio = (double) w / h;
         double minDiff = Double.MAX_VALUE;
         double ASPECT_TOLERANCE = 0.1;
         for (Camera.Size size : sizes) {
-            if (Math.abs(((double) size.width) / ((double) size.height) - ratio) <= ASPECT_TOLERANCE && Math.abs(size.height - h) < minDiff) {
+            if (Math.abs((double) size.width / size.height - ratio) <= ASPECT_TOLERANCE && Math.abs(size.height - h) < minDiff) {
                 optimalSize = size;
                 minDiff = Math.abs(size.height - h);
             }
@@ -72,7 +72,7 @@ public class CameraUtil {
         if (optimalSize == null) {
             double minDiff2 = Double.MAX_VALUE;
             for (Camera.Size size2 : sizes) {
-                if (((double) Math.abs(size2.height - h)) < minDiff2) {
+                if (Math.abs(size2.height - h) < minDiff2) {
                     optimalSize = size2;
                     minDiff2 = Math.abs(size2.height - h);
                 }
@@ -99,25 +99,21 @@ public class CameraUtil {
         int degrees = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(0, info);
-        int sensorOreitntaion = info.orientation;
+        int sensorOrientation = info.orientation;
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int rotation_degrees = ORIENTATIONS.get(rotation);
-        // 1 is CameraInfo.CAMERA_FACING_FRONT.
-        if (info.facing == 1) {
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // The front camera's image is mirrored, so the sum is turned back. Example: sensor
             // 270 with ROTATION_0 gives (360 - 270) % 360 = 90.
-            degrees = (360 - (sensorOreitntaion + rotation_degrees) % 360) % 360;
+            degrees = (360 - (sensorOrientation + rotation_degrees) % 360) % 360;
         } else {
             // Adding 360 keeps the result in 0..359. Example: sensor 90 with ROTATION_270 gives
             // (90 - 270 + 360) % 360 = 180.
-            degrees = ((sensorOreitntaion - rotation_degrees) + 360) % 360;
+            degrees = ((sensorOrientation - rotation_degrees) + 360) % 360;
         }
-        Object[] objArr = new Object[3];
-        objArr[0] = Integer.valueOf(info.facing);
-        objArr[1] = info.facing == 1 ? "スクリーン" : "背面";
-        objArr[2] = Integer.valueOf(info.orientation);
-        Log.d(TAG, String.format("カメラ %d:%s側 info.orientation %d", objArr));
-        Log.d(TAG, String.format("getRotation()%d %d→補正%d度", new Object[]{Integer.valueOf(rotation), Integer.valueOf(rotation_degrees), Integer.valueOf(degrees)}));
+        Log.d(TAG, String.format("カメラ %d:%s側 info.orientation %d", info.facing,
+                info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? "スクリーン" : "背面", info.orientation));
+        Log.d(TAG, String.format("getRotation()%d %d→補正%d度", rotation, rotation_degrees, degrees));
         return degrees;
     }
 }
