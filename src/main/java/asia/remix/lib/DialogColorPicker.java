@@ -3,6 +3,7 @@ package asia.remix.lib;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -91,8 +92,8 @@ public class DialogColorPicker extends DialogFragment {
             args = new Bundle();
         }
         Activity activity = getActivity();
-        View v = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_colorpicker, null);
-        this.tableLayout = (TableLayout) v.findViewById(R.id.tableLayout);
+        View v = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_colorpicker, null);
+        this.tableLayout = v.findViewById(R.id.tableLayout);
         // The maps must exist before the Iro constructors run, because initial() registers each
         // Iro in them.
         this.mapSeekBar = new HashMap<>();
@@ -145,7 +146,6 @@ public class DialogColorPicker extends DialogFragment {
 
     class IroR extends Iro {
         public IroR(View v, int color) {
-            super();
             this.iSeekBar = R.id.seekBarR;
             this.iTextViewDEC = R.id.textViewR;
             this.iTextViewHEX = R.id.textViewRx;
@@ -157,7 +157,6 @@ public class DialogColorPicker extends DialogFragment {
 
     class IroG extends Iro {
         public IroG(View v, int color) {
-            super();
             this.iSeekBar = R.id.seekBarG;
             this.iTextViewDEC = R.id.textViewG;
             this.iTextViewHEX = R.id.textViewGx;
@@ -169,7 +168,6 @@ public class DialogColorPicker extends DialogFragment {
 
     class IroB extends Iro {
         public IroB(View v, int color) {
-            super();
             this.iSeekBar = R.id.seekBarB;
             this.iTextViewDEC = R.id.textViewB;
             this.iTextViewHEX = R.id.textViewBx;
@@ -192,26 +190,23 @@ public class DialogColorPicker extends DialogFragment {
         TextView textViewDEC;
         TextView textViewHEX;
 
-        Iro() {
-        }
-
         /**
          * The text views are looked up before set() because set() writes to them.
          */
         void initial(View v, int color) {
             this.iValue = color;
-            this.textViewDEC = (TextView) v.findViewById(this.iTextViewDEC);
-            this.textViewHEX = (TextView) v.findViewById(this.iTextViewHEX);
+            this.textViewDEC = v.findViewById(this.iTextViewDEC);
+            this.textViewHEX = v.findViewById(this.iTextViewHEX);
             set(this.iValue);
-            this.buttonMinus = (Button) v.findViewById(this.iButtonMinus);
+            this.buttonMinus = v.findViewById(this.iButtonMinus);
             this.buttonMinus.setOnClickListener(new OnClickMinus());
             this.buttonMinus.setOnLongClickListener(new OnLongClickMinus());
             DialogColorPicker.this.mapButtonMinus.put(this.buttonMinus, this);
-            this.buttonPlus = (Button) v.findViewById(this.iButtonPlus);
+            this.buttonPlus = v.findViewById(this.iButtonPlus);
             this.buttonPlus.setOnClickListener(new OnClickPlus());
             this.buttonPlus.setOnLongClickListener(new OnLongClickPlus());
             DialogColorPicker.this.mapButtonPlus.put(this.buttonPlus, this);
-            this.seekBar = (SeekBar) v.findViewById(this.iSeekBar);
+            this.seekBar = v.findViewById(this.iSeekBar);
             DialogColorPicker.this.mapSeekBar.put(this.seekBar, this);
             // Fixes the range at 0..255. setProgress clamps to this range, so the ±1 and ±10
             // buttons cannot push a channel outside a byte.
@@ -227,8 +222,8 @@ public class DialogColorPicker extends DialogFragment {
             this.iValue = value;
             // The decimal label carries a trailing ", " so it reads well in front of the hex
             // label. Example: 200 shows as "200, " and "0xC8".
-            this.textViewDEC.setText(String.format("%d, ", new Object[]{Integer.valueOf(value)}));
-            this.textViewHEX.setText(String.format("0x%02X", new Object[]{Integer.valueOf(this.iValue)}));
+            this.textViewDEC.setText(String.format("%d, ", value));
+            this.textViewHEX.setText(String.format("0x%02X", this.iValue));
         }
 
         void initSeekBar() {
@@ -237,9 +232,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnLongClickPlus implements View.OnLongClickListener {
-        OnLongClickPlus() {
-        }
-
         /**
          * Returning true consumes the long press, so the +1 click does not also fire. Going
          * through setProgress, rather than set(), keeps the bar, labels and background in step.
@@ -252,9 +244,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnClickPlus implements View.OnClickListener {
-        OnClickPlus() {
-        }
-
         public void onClick(View v) {
             Iro iro = DialogColorPicker.this.mapButtonPlus.get(v);
             iro.seekBar.setProgress(iro.get() + 1);
@@ -262,9 +251,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnLongClickMinus implements View.OnLongClickListener {
-        OnLongClickMinus() {
-        }
-
         public boolean onLongClick(View v) {
             Iro iro = DialogColorPicker.this.mapButtonMinus.get(v);
             iro.seekBar.setProgress(iro.get() - 10);
@@ -273,9 +259,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnClickMinus implements View.OnClickListener {
-        OnClickMinus() {
-        }
-
         public void onClick(View v) {
             Iro iro = DialogColorPicker.this.mapButtonMinus.get(v);
             iro.seekBar.setProgress(iro.get() - 1);
@@ -283,21 +266,17 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
-        SeekBarChangeListener() {
-        }
-
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Every channel change runs through here: update this channel's labels, then repaint
             // the whole color.
             DialogColorPicker.this.mapSeekBar.get(seekBar).set(progress);
             DialogColorPicker.this.tableLayout.setBackgroundColor(Color.rgb(DialogColorPicker.this.iroR.get(), DialogColorPicker.this.iroG.get(), DialogColorPicker.this.iroB.get()));
             // white text on dark backgrounds, black text on bright ones
-            int color = -1;
+            int color = Color.WHITE;
             // Integer average of the three channels. Example: (255 + 255 + 180) / 3 = 230, which
-            // is at least 224, so the text becomes black (0xFF000000). Otherwise it stays white
-            // (-1, which is 0xFFFFFFFF).
+            // is at least 224, so the text becomes black. Otherwise it stays white.
             if (224 <= (DialogColorPicker.this.iroR.get() + DialogColorPicker.this.iroG.get() + DialogColorPicker.this.iroB.get()) / 3) {
-                color = -16777216;
+                color = Color.BLACK;
             }
             for (Iro iro : DialogColorPicker.this.mapSeekBar.values()) {
                 iro.textViewDEC.setTextColor(color);
@@ -313,9 +292,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnClickPositive implements DialogInterface.OnClickListener {
-        OnClickPositive() {
-        }
-
         /**
          * The listener gets the fragment so it can call getCurrentColor(). That happens before
          * dismiss.
@@ -327,9 +303,6 @@ public class DialogColorPicker extends DialogFragment {
     }
 
     class OnClickNegative implements DialogInterface.OnClickListener {
-        OnClickNegative() {
-        }
-
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
