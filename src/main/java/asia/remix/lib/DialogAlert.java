@@ -93,9 +93,6 @@ public class DialogAlert extends DialogFragment {
     }
 
     class OnClickButton implements DialogInterface.OnClickListener {
-        OnClickButton() {
-        }
-
         /**
          * The listener runs before dismiss, while the dialog is still showing.
          */

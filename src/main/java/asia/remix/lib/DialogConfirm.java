@@ -115,9 +115,6 @@ public class DialogConfirm extends DialogFragment {
     }
 
     class OnClickPositive implements DialogInterface.OnClickListener {
-        OnClickPositive() {
-        }
-
         public void onClick(DialogInterface dialog, int which) {
             DialogConfirm.this.listener.onClickPositive(DialogConfirm.this);
             dialog.dismiss();
@@ -125,9 +122,6 @@ public class DialogConfirm extends DialogFragment {
     }
 
     class OnClickNegative implements DialogInterface.OnClickListener {
-        OnClickNegative() {
-        }
-
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
