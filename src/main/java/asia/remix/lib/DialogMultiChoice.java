@@ -19,7 +19,7 @@ public class DialogMultiChoice extends DialogFragment {
      * Values stored under "type" that tell onCreateDialog whether "items" holds a resource id or a
      * String array.
      */
-    private static final int iRESORCE_ID = 1;
+    private static final int iRESOURCE_ID = 1;
     private static final int iSTRING_ARRAY = 2;
 
     private boolean[] multiSelectItems =null;
@@ -51,7 +51,7 @@ public class DialogMultiChoice extends DialogFragment {
     ) {
         Bundle bundle = new Bundle();
         // Marks "items" as an int resource id.
-        bundle.putInt("type", iRESORCE_ID);
+        bundle.putInt("type", iRESOURCE_ID);
         bundle.putInt("title", iTitle);
         bundle.putInt("negative", iNegative);
         bundle.putInt("positive", iPositive);
@@ -117,7 +117,7 @@ public class DialogMultiChoice extends DialogFragment {
         dialog.setNegativeButton( bundle.getInt("negative"), new OnClickNegative() );
         // Any other type, such as 0 from missing arguments, builds the dialog with no items.
         switch (bundle.getInt("type") ) {
-            case iRESORCE_ID:
+            case iRESOURCE_ID:
                 dialog.setMultiChoiceItems(
                         bundle.getInt("items")
                         , bundle.getBooleanArray("checkes")
